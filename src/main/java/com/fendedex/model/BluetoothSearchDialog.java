@@ -90,7 +90,7 @@ class BluetoothSearchDialog extends J implements View.OnClickListener {
                     // The list is rebuilt every 5 seconds. An interrupt does not stop the loop;
                     // only clearing isReady does.
                     u.a(getContext()).refresh();
-                    refreshView();
+                    getOwnerActivity().runOnUiThread(() -> refreshView());
                     try {
                         Thread.sleep(5000);
                     } catch (InterruptedException e) {
