@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -33,12 +32,11 @@ public class BluetoothSearchDialogTest {
     private static BluetoothDevice found(String address, String name) {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
         shadowOf(device).setName(name);
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
         return device;
     }
 
-    private static View size(int width, int height) {
+    private static View startWithSearchOfSize(int width, int height) {
         Robolectric.setupActivity(AppActivity.class);
         View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(width, window.getWidth());
@@ -51,7 +49,7 @@ public class BluetoothSearchDialogTest {
     public void searchShowsFoundDevicesPairsOneAndCancels() throws Exception {
         u.instance = null;
         u.a(RuntimeEnvironment.getApplication());
-        View window = size(1458, 972);
+        View window = startWithSearchOfSize(1458, 972);
         // Found while the dialog shows: they appear at a later refresh, within 5 seconds.
         BluetoothDevice phone = found("00:11:22:33:44:55", "Stick Phone");
         found("66:77:88:99:AA:BB", " ");
@@ -82,7 +80,7 @@ public class BluetoothSearchDialogTest {
     @Test
     @Config(qualifiers = "w320dp-h470dp-port")
     public void portraitDialogIsTwoCellsWideAndThreeHigh() {
-        size(282, 423);
+        startWithSearchOfSize(282, 423);
     }
 
     @Test
