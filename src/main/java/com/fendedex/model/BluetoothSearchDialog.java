@@ -27,7 +27,7 @@ class BluetoothSearchDialog extends J implements View.OnClickListener {
 
     s callback;
 
-    boolean isReady = false;
+    volatile boolean isReady = false;
 
     public BluetoothSearchDialog(Activity activity, s callback) {
         super(activity);
