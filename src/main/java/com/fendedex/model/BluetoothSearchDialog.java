@@ -39,11 +39,11 @@ class BluetoothSearchDialog extends J implements View.OnClickListener {
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         LOG.info("displaymetrics width:{} heigth:{}", dm.widthPixels, dm.heightPixels);
 
-        int cellwidth = 0;
-        int cellheight = 0;
+        int cellwidth;
+        int cellheight;
 
-        int cellsize = 3;
-        int verticalCellsize = 3;
+        int cellsize;
+        int verticalCellsize;
         if (AppUtils.i()) {
             cellsize = 3;
             verticalCellsize = 2;
@@ -55,8 +55,8 @@ class BluetoothSearchDialog extends J implements View.OnClickListener {
         int screenMinSize = 90;
 
         // Fit the dialog into 90% of the screen while keeping the cell ratio
-        cellwidth = (int) (dm.widthPixels * screenMinSize / cellsize / 100);
-        cellheight = (int) (dm.heightPixels * screenMinSize / verticalCellsize / 100);
+        cellwidth = dm.widthPixels * screenMinSize / cellsize / 100;
+        cellheight = dm.heightPixels * screenMinSize / verticalCellsize / 100;
 
         // Both sides are sized from the smaller cell so the grid fits both ways. Example:
         // 1920x1080 with 3x2 cells gives 576 and 486, so the dialog is 1458x972.
@@ -70,7 +70,7 @@ class BluetoothSearchDialog extends J implements View.OnClickListener {
 
         this.setContentView(LayoutInflater.from(activity).inflate(R.layout.fendedex_bluetooth, null), lp);
 
-        FlowLayout flowLayout = (FlowLayout) this.findViewById(R.id.flowLayout);
+        FlowLayout flowLayout = this.findViewById(R.id.flowLayout);
 
         if (AppUtils.i()) {
             flowLayout.setCellsize(2);
@@ -106,7 +106,7 @@ class BluetoothSearchDialog extends J implements View.OnClickListener {
      */
     final synchronized void refreshView() {
         LOG.info("bluetooth update refreshView()");
-        FlowLayout flowLayout = (FlowLayout) this.findViewById(R.id.flowLayout);
+        FlowLayout flowLayout = this.findViewById(R.id.flowLayout);
         flowLayout.removeAllViews();
         final u manager = u.a(getContext());
 
