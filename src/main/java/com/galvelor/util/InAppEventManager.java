@@ -83,8 +83,8 @@ public class InAppEventManager
         }
 
         // Returns true once queued. The SDK's own result is not reported back.
-        InAppEventRunnable thread = new InAppEventRunnable(event, m_eventSDK);
-        m_appContext.runOnUiThread(thread);
+        InAppEventRunnable runnable = new InAppEventRunnable(event, m_eventSDK);
+        m_appContext.runOnUiThread(runnable);
 
         return true;
     }
